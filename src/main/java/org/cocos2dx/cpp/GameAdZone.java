@@ -207,6 +207,22 @@ public class GameAdZone extends Activity {
 			});
 
 		}
+		if (Gameadzone_Interstitial_Active.equals("Yes")) {
+			GameAdZone.Get_Current_Activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					InterstitialAd_Webview = new WebView(Get_Current_Activity);
+					InterstitialAd_Webview.getSettings().setJavaScriptEnabled(true);
+					InterstitialAd_Webview.loadUrl(InterstitialAd_ad_url);
+					InterstitialAd_Webview.setWebViewClient(new WebViewClient() {
+						@Override
+						public void onPageFinished(WebView view, String url) {
+							GameADzone_InterstitialAd_Load = true;
+						}
+					});
+				}
+			});
+		}
 	}
 
 	// Show "Interstitial_AD"
@@ -226,6 +242,16 @@ public class GameAdZone extends Activity {
 				}
 			});
 
+		} else if (Gameadzone_Interstitial_Active.equals("Yes") && GameADzone_InterstitialAd_Load) {
+			GameAdZone.Get_Current_Activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Intent i = new Intent(GameAdZone.Get_Current_Activity,
+							GameADzone_MoreGames.class);
+					GameADzone_MoreGames.AD_int = 2;
+					GameAdZone.Get_Current_Activity.startActivity(i);
+				}
+			});
 		}
 	}
 
@@ -391,7 +417,7 @@ public class GameAdZone extends Activity {
 		}
 	}
 
-	// Show ADMOB Box aligned to the parent's left
+	// Show ADMOB Box aligned to the parent's right
 	public static void Show_Box_Landscape_Right() {
 		Log.e("Show_Box__Right", " Show_Box_Landscape_Right");
 		if (Box_ADS_Load && Box_Admob_Active.equals("Yes")) {
@@ -407,7 +433,7 @@ public class GameAdZone extends Activity {
 					Admob_Box_params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
+					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
 							-1);
 					Admob_Box_layout.addView(Admob_Box, Admob_Box_params);
 					Get_Current_Activity.addContentView(Admob_Box_layout,
@@ -419,7 +445,7 @@ public class GameAdZone extends Activity {
 
 	}
 
-	// Show ADMOB Box aligned to the parent's right
+	// Show ADMOB Box aligned to the parent's left
 	public static void Show_Box_Landscape_Left() {
 		Log.e("Show_Box_Landscape_Left", " Show_Box_Landscape_Left");
 		if (Box_ADS_Load && Box_Admob_Active.equals("Yes")) {
@@ -435,7 +461,7 @@ public class GameAdZone extends Activity {
 					Admob_Box_params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
+					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
 							-1);
 					Admob_Box_layout.addView(Admob_Box, Admob_Box_params);
 					Get_Current_Activity.addContentView(Admob_Box_layout,
@@ -646,7 +672,7 @@ public class GameAdZone extends Activity {
 	public static class AsyncTaskParseJson extends AsyncTask<String, String, String> {
 
 		final String TAG = "AsyncTaskParseJson.java";
-		String shorturl = "http://adserver.example/apis/applicationcall/1234567890/";
+		String shorturl = System.getProperty("gameadzone.server", "http://adserver.example") + "/apis/applicationcall/1234567890/";
 
 		@Override
 		protected void onPreExecute() {
