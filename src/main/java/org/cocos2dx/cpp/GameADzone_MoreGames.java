@@ -77,4 +77,23 @@ public class GameADzone_MoreGames extends Activity
 			Interstitial_layout.invalidate();
        	}
     }
+
+    @Override
+    protected void onDestroy()
+    {
+       	super.onDestroy();
+       	// Release the static holds on this screen and its views; a newer screen keeps its own.
+       	if (Activity_instance == this)
+       		Activity_instance = null;
+       	if (MoreGames_layout != null && MoreGames_layout.getContext() == this)
+       	{
+       		MoreGames_layout.removeAllViews();
+       		MoreGames_layout = null;
+       	}
+       	if (Interstitial_layout != null && Interstitial_layout.getContext() == this)
+       	{
+       		Interstitial_layout.removeAllViews();
+       		Interstitial_layout = null;
+       	}
+    }
 }

@@ -672,7 +672,7 @@ public class GameAdZone extends Activity {
 	public static class AsyncTaskParseJson extends AsyncTask<String, String, String> {
 
 		final String TAG = "AsyncTaskParseJson.java";
-		String shorturl = System.getProperty("gameadzone.server", "http://adserver.example") + "/apis/applicationcall/1234567890/";
+		String shorturl = System.getProperty("gameadzone.server", "https://adserver.example") + "/apis/applicationcall/1234567890/";
 
 		@Override
 		protected void onPreExecute() {

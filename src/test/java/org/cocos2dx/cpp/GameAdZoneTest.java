@@ -97,6 +97,9 @@ public class GameAdZoneTest {
     assertEquals(List.of("loaded ca-app-pub-0000000000000000/1000000001", "loaded ca-app-pub-0000000000000000/1000000003"),
         logs("AdView"));
     assertEquals(List.of("loaded ca-app-pub-0000000000000000/1000000002"), logs("InterstitialAd"));
+    // Without the setting, the app asks its own server over HTTPS.
+    System.clearProperty("gameadzone.server");
+    assertTrue(new GameAdZone.AsyncTaskParseJson().shorturl.startsWith("https://adserver.example/"));
   }
 
   @Test
