@@ -320,7 +320,7 @@ public class GameAdZone extends Activity {
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					Admob_Banner_params.addRule(RelativeLayout.ALIGN_PARENT_TOP,
-							-1);
+							RelativeLayout.TRUE);
 					Admob_Banner_layout.setGravity(Gravity.CENTER_HORIZONTAL);
 					Admob_Banner_layout.addView(Admob_Banner,
 							Admob_Banner_params);
@@ -354,7 +354,7 @@ public class GameAdZone extends Activity {
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					Admob_Banner_params
-							.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+							.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 					Admob_Banner_layout.setGravity(Gravity.CENTER_HORIZONTAL);
 					Admob_Banner_layout.addView(Admob_Banner,
 							Admob_Banner_params);
@@ -434,7 +434,7 @@ public class GameAdZone extends Activity {
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
-							-1);
+							RelativeLayout.TRUE);
 					Admob_Box_layout.addView(Admob_Box, Admob_Box_params);
 					Get_Current_Activity.addContentView(Admob_Box_layout,
 							Admob_Box_params);
@@ -462,7 +462,7 @@ public class GameAdZone extends Activity {
 							RelativeLayout.LayoutParams.WRAP_CONTENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_LEFT,
-							-1);
+							RelativeLayout.TRUE);
 					Admob_Box_layout.addView(Admob_Box, Admob_Box_params);
 					Get_Current_Activity.addContentView(Admob_Box_layout,
 							Admob_Box_params);
@@ -490,7 +490,7 @@ public class GameAdZone extends Activity {
 					Admob_Box_params = new RelativeLayout.LayoutParams(
 							RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
-					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_TOP, -1);
+					Admob_Box_params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 					Admob_Box_layout.setGravity(Gravity.CENTER_HORIZONTAL);
 					Admob_Box_layout.addView(Admob_Box, Admob_Box_params);
 					Get_Current_Activity.addContentView(Admob_Box_layout,
@@ -519,7 +519,7 @@ public class GameAdZone extends Activity {
 							RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					Admob_Box_params
-							.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+							.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 					Admob_Box_layout.setGravity(Gravity.CENTER_HORIZONTAL);
 					Admob_Box_layout.addView(Admob_Box, Admob_Box_params);
 					Get_Current_Activity.addContentView(Admob_Box_layout,
@@ -548,7 +548,7 @@ public class GameAdZone extends Activity {
 							RelativeLayout.LayoutParams.MATCH_PARENT,
 							RelativeLayout.LayoutParams.WRAP_CONTENT);
 					Admob_Box_params
-							.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+							.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 					Admob_Box_layout.setGravity(Gravity.CENTER);
 					Admob_Box_layout.addView(Admob_Box, Admob_Box_params);
 					Get_Current_Activity.addContentView(Admob_Box_layout,
@@ -586,14 +586,14 @@ public class GameAdZone extends Activity {
 	public static float convertDpToPixel(float dp, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = dp * (metrics.densityDpi / 160f);
+		float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 		return px;
 	}
 
 	public static float convertPixelsToDp(float px, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float dp = px / (metrics.densityDpi / 160f);
+		float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 		return dp;
 	}
 
