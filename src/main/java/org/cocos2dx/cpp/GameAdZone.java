@@ -586,28 +586,26 @@ public class GameAdZone extends Activity {
 	public static float convertDpToPixel(float dp, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-		return px;
+		return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 	}
 
 	public static float convertPixelsToDp(float px, Context context) {
 		Resources resources = context.getResources();
 		DisplayMetrics metrics = resources.getDisplayMetrics();
-		float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
-		return dp;
+		return px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
 	}
 
 	public static String getDeviceOSVersion() {
 		String DeviceOSVerstion = Build.VERSION.RELEASE;
 
-		Log.e("getDeviceOSVerstion", String.valueOf(DeviceOSVerstion));
-		return String.valueOf(DeviceOSVerstion);
+		Log.e("getDeviceOSVerstion", DeviceOSVerstion);
+		return DeviceOSVerstion;
 	}
 
 	public static String getDeviceModel() {
 		String DeviceModelstion = Build.MODEL;
 		Log.e("DeviceModel", DeviceModelstion);
-		return ((DeviceModelstion).replaceAll("[ ]", "_"));
+		return DeviceModelstion.replaceAll("[ ]", "_");
 	}
 
 	public static String getAppVersion() {
@@ -619,27 +617,27 @@ public class GameAdZone extends Activity {
 		String id = Settings.Secure.getString(
 				Get_Current_Activity.getContentResolver(),
 				Settings.Secure.ANDROID_ID);
-		Log.e("DeviceID", ((id).replaceAll("[ ]", "_")));
-		return ((id).replaceAll("[ ]", "_"));
+		Log.e("DeviceID", id.replaceAll("[ ]", "_"));
+		return id.replaceAll("[ ]", "_");
 	}
 
 	public static String getPackage() {
 		String package_name = "com.example.sampleapp";
-		Log.e("PackageName", ((package_name).replaceAll("[ ]", "_")));
-		return (((package_name).replaceAll("[ ]", "_")));
+		Log.e("PackageName", package_name.replaceAll("[ ]", "_"));
+		return package_name.replaceAll("[ ]", "_");
 	}
 
 	public static String getLanguage() {
 		String language = Locale.getDefault().getDisplayLanguage();
-		Log.e("Language", ((language).replaceAll("[ ]", "_")));
-		return ((language).replaceAll("[ ]", "_"));
+		Log.e("Language", language.replaceAll("[ ]", "_"));
+		return language.replaceAll("[ ]", "_");
 	}
 
 	public static String getCountry() {
 		String country = Locale.getDefault().getCountry();
 
-		Log.e("Country", ((country).replaceAll("[ ]", "_")));
-		return ((country).replaceAll("[ ]", "_"));
+		Log.e("Country", country.replaceAll("[ ]", "_"));
+		return country.replaceAll("[ ]", "_");
 	}
 
 	public static String getScreenSize() {
@@ -647,11 +645,11 @@ public class GameAdZone extends Activity {
 				.getDisplayMetrics();
 		float screenHeight = dm.heightPixels / dm.density;
 		float screenWidth = dm.widthPixels / dm.density;
-		String ScreenSize = (int) (screenWidth) + "x"
-				+ (int) (screenHeight);
-		Log.e("Width Height ", String.valueOf(ScreenSize));
+		String ScreenSize = (int) screenWidth + "x"
+				+ (int) screenHeight;
+		Log.e("Width Height ", ScreenSize);
 
-		return String.valueOf(ScreenSize);
+		return ScreenSize;
 	}
 
 	public static String getOreintation() {
@@ -660,10 +658,10 @@ public class GameAdZone extends Activity {
 		String oreintation = null;
 		if (Screenwidth > Screenheight) {
 			oreintation = "Landscape";
-			Log.e("Oreintation", String.valueOf(oreintation));
+			Log.e("Oreintation", oreintation);
 		} else if (Screenwidth < Screenheight) {
 			oreintation = "Portrait";
-			Log.e("Oreintation", String.valueOf(oreintation));
+			Log.e("Oreintation", oreintation);
 		}
 		return oreintation;
 	}
@@ -739,10 +737,10 @@ public class GameAdZone extends Activity {
 					Banner_Admob_Active = Banner_json.getString("banner_admob");
 					Banner_Gameadzone_Active = Banner_json
 							.getString("banner_gameadzone");
-					Banner_width = Integer.parseInt((Banner_json
-							.getString("banner_width")).toString());
-					Banner_height = Integer.parseInt((Banner_json
-							.getString("banner_height")).toString());
+					Banner_width = Integer.parseInt(Banner_json
+							.getString("banner_width"));
+					Banner_height = Integer.parseInt(Banner_json
+							.getString("banner_height"));
 					GameAdZone.Load_Banner_ad();
 					
 					JSONObject Box_json;
