@@ -50,7 +50,7 @@ public class GameAdZone extends Activity {
 	public static Boolean GameADzone_InterstitialAd_Load = false;
 	public static Boolean Admob_banner_Load = false;
 	public static Boolean Banner_top = true;
-	public static Boolean Banner_Methoda_call = false;
+	public static Boolean Banner_Method_call = false;
 	public static Boolean Box_ADS_Load = false;
 	public static String InterstitialAd_ad_url = "NO";
 	public static String Admob_Banner_ID = "NO";
@@ -278,7 +278,7 @@ public class GameAdZone extends Activity {
 							Admob_banner_Load = true;
 
 							// Show the banner if it was requested before loading finished
-							if (Banner_Methoda_call) {
+							if (Banner_Method_call) {
 								if (Banner_top) {
 									Show_Banner_Top();
 								} else if (!Banner_top) {
@@ -303,7 +303,7 @@ public class GameAdZone extends Activity {
 	// Show ADMOB Top Banner
 	public static void Show_Banner_Top() {
 		Log.e("Show_Banner_Top", " Show_Banner_Top");
-		Banner_Methoda_call = true;
+		Banner_Method_call = true;
 		Banner_top = true;
 		if (Banner_Admob_Active.equals("Yes") && Admob_banner_Load) {
 			GameAdZone.Get_Current_Activity.runOnUiThread(new Runnable() {
@@ -337,7 +337,7 @@ public class GameAdZone extends Activity {
 	// Show ADMOB Bottom Banner
 	public static void Show_Banner_Bottom() {
 		Log.e("Show_Banner_Bottom", " Show_Banner_Bottom");
-		Banner_Methoda_call = true;
+		Banner_Method_call = true;
 		Banner_top = false;
 		if (Banner_Admob_Active.equals("Yes") && Admob_banner_Load) {
 			GameAdZone.Get_Current_Activity.runOnUiThread(new Runnable() {
@@ -596,16 +596,16 @@ public class GameAdZone extends Activity {
 	}
 
 	public static String getDeviceOSVersion() {
-		String DeviceOSVerstion = Build.VERSION.RELEASE;
+		String DeviceOSVersion = Build.VERSION.RELEASE;
 
-		Log.e("getDeviceOSVerstion", DeviceOSVerstion);
-		return DeviceOSVerstion;
+		Log.e("getDeviceOSVerstion", DeviceOSVersion);
+		return DeviceOSVersion;
 	}
 
 	public static String getDeviceModel() {
-		String DeviceModelstion = Build.MODEL;
-		Log.e("DeviceModel", DeviceModelstion);
-		return DeviceModelstion.replaceAll("[ ]", "_");
+		String DeviceModel = Build.MODEL;
+		Log.e("DeviceModel", DeviceModel);
+		return DeviceModel.replaceAll("[ ]", "_");
 	}
 
 	public static String getAppVersion() {
@@ -655,15 +655,15 @@ public class GameAdZone extends Activity {
 	public static String getOreintation() {
 		int Screenwidth = Resources.getSystem().getDisplayMetrics().widthPixels;
 		int Screenheight = Resources.getSystem().getDisplayMetrics().heightPixels;
-		String oreintation = null;
+		String orientation = null;
 		if (Screenwidth > Screenheight) {
-			oreintation = "Landscape";
-			Log.e("Oreintation", oreintation);
+			orientation = "Landscape";
+			Log.e("Oreintation", orientation);
 		} else if (Screenwidth < Screenheight) {
-			oreintation = "Portrait";
-			Log.e("Oreintation", oreintation);
+			orientation = "Portrait";
+			Log.e("Oreintation", orientation);
 		}
-		return oreintation;
+		return orientation;
 	}
 
 	// Fetches the ad settings from the server and loads the ads

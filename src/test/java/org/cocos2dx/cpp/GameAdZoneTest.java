@@ -34,7 +34,7 @@ public class GameAdZoneTest {
     // A new process starts with these; Robolectric keeps them from one test to the next.
     GameAdZone.MoreGame_webview = GameAdZone.InterstitialAd_Webview = null;
     GameAdZone.MoreGame_webview_Load = GameAdZone.GameADzone_InterstitialAd_Load = false;
-    GameAdZone.Admob_banner_Load = GameAdZone.Box_ADS_Load = GameAdZone.Banner_Methoda_call = false;
+    GameAdZone.Admob_banner_Load = GameAdZone.Box_ADS_Load = GameAdZone.Banner_Method_call = false;
     GameAdZone.Admob_Interstitial_Active = GameAdZone.Gameadzone_Interstitial_Active = "NO";
     GameAdZone.Box_Admob_Active = "NO";
     served = Files.createTempFile("settings", ".json");
