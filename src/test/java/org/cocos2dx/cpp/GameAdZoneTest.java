@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** The jobs, through AppActivity, the ad-server stand-in and GameAdZone as the app joins them. */
+/** The ad zone's calls, through AppActivity, the ad-server stand-in and GameAdZone as the app joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameAdZoneTest {
   private Path served;
